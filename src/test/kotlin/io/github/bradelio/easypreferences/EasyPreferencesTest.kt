@@ -1,6 +1,7 @@
 package io.github.bradelio.easypreferences
 
 import android.content.Context
+import java.lang.reflect.Proxy
 import java.lang.reflect.UndeclaredThrowableException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -42,7 +43,7 @@ class EasyPreferencesTest {
 
     @Test
     fun createsProxyAndLetsDefaultMethodsThrough() {
-        assertTrue(context.getEasyPreferences(AppSettings::class.java) is AppSettings)
+        assertTrue(Proxy.isProxyClass(context.getEasyPreferences(AppSettings::class.java).javaClass))
         assertTrue(WithBody::class.java.getMethod("describe").isDefault)
         context.getEasyPreferences(WithBody::class.java)
     }
