@@ -31,13 +31,20 @@ inline fun <reified T> Context.getEasyPreferences(easyPrefsInterface: Class<T>):
         object : InvocationHandler {
             override fun invoke(proxy: Any?, method: Method, args: Array<out Any>?): Any? {
 
-                // toString is matched before the prefix checks. Keys drop the three-letter prefix,
-                // so getVolume and setVolume share the key Volume.
+                // toString, equals, hashCode and default methods are matched before the prefix
+                // checks. Keys drop the three-letter prefix, so getVolume and setVolume share the key Volume.
                 when {
                     //this is helpful debug information
                     method.name == "toString" -> {
                         return "User Setting: ${easyPrefsInterface.name}"
                     }
+
+                    method.name == "equals" -> return proxy === args!![0]
+
+                    method.name == "hashCode" -> return System.identityHashCode(proxy)
+
+                    //run the body of a default method
+                    method.isDefault -> return InvocationHandler.invokeDefault(proxy, method, *args.orEmpty())
 
                     //fetch a preference
                     method.name.substring(0,3) == "get" -> {

@@ -4,6 +4,7 @@ import android.content.Context
 import java.lang.reflect.Proxy
 import java.lang.reflect.UndeclaredThrowableException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,7 @@ interface AppSettings {
 interface WithBody {
     @get:IntPreference(1) var level: Int
     fun describe(): String = "level $level"
+    val label: String get() = "L$level"
 }
 
 interface WithPlainMethod {
@@ -45,7 +47,8 @@ class EasyPreferencesTest {
     fun createsProxyAndLetsDefaultMethodsThrough() {
         assertTrue(Proxy.isProxyClass(context.getEasyPreferences(AppSettings::class.java).javaClass))
         assertTrue(WithBody::class.java.getMethod("describe").isDefault)
-        context.getEasyPreferences(WithBody::class.java)
+        val withBody = context.getEasyPreferences(WithBody::class.java)
+        assertEquals(listOf("level 1", "L1"), listOf(withBody.describe(), withBody.label))
     }
 
     @Test
@@ -90,8 +93,11 @@ class EasyPreferencesTest {
     }
 
     @Test
-    fun toStringNamesTheInterface() {
-        assertEquals("User Setting: ${AppSettings::class.java.name}",
-            context.getEasyPreferences(AppSettings::class.java).toString())
+    fun toStringNamesTheInterfaceAndEqualityIsIdentity() {
+        val settings = context.getEasyPreferences(AppSettings::class.java)
+        assertEquals("User Setting: ${AppSettings::class.java.name}", settings.toString())
+        assertTrue(settings.equals(settings))
+        assertFalse(settings.equals(context.getEasyPreferences(AppSettings::class.java)))
+        assertEquals(System.identityHashCode(settings), settings.hashCode())
     }
 }
