@@ -14,25 +14,20 @@ class HandleSetPreferenceUseCase(
     fun execute(method: Method, arguments: Array<out Any>) {
         // Each write goes through apply(), which updates memory at once and saves to disk
         // asynchronously. Any type other than these five throws.
-        when(arguments[0]){
+        when(val toPut = arguments[0]){
             is String -> {
-                val toPut = arguments[0] as String
                 sharedPreferences.edit().putString(method.name.substring(3), toPut).apply()
             }
             is Int -> {
-                val toPut = arguments[0] as Int
                 sharedPreferences.edit().putInt(method.name.substring(3), toPut).apply()
             }
             is Boolean -> {
-                val toPut = arguments[0] as Boolean
                 sharedPreferences.edit().putBoolean(method.name.substring(3), toPut).apply()
             }
             is Long -> {
-                val toPut = arguments[0] as Long
                 sharedPreferences.edit().putLong(method.name.substring(3), toPut).apply()
             }
             is Float -> {
-                val toPut = arguments[0] as Float
                 sharedPreferences.edit().putFloat(method.name.substring(3), toPut).apply()
             }
             else -> {
